@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying for VIP through the Alipay stand-in, for a user signed in through the app. */
@@ -63,7 +64,9 @@ public class PayTest extends AppTest {
         assertEquals(100, shadowOf(result).getResultCode());
         shadowOf(pay).receiveResult(started.intent, shadowOf(result).getResultCode(), null);
         assertEquals(100, shadowOf(pay).getResultCode());
-        assertTrue(shadowOf(pay).getResultIntent().getStringExtra("code").matches("\\d+"));
+        String code = shadowOf(pay).getResultIntent().getStringExtra("code");
+        assertTrue(ShadowLog.getLogsForTag("response").stream()
+                .anyMatch(log -> log.msg.contains("\"outTradeNo\":\"" + code + "\"")));
         assertTrue(pay.isFinishing());
         assertEquals("1", signIn("pay-vip"));
     }

@@ -58,7 +58,9 @@ public class ThirdLoginTest extends AppTest {
         assertEquals("WEIXIN", sp.getString("loginType"));
         assertEquals("0", sp.getString("vipFlag"));
         assertFalse(sp.getString("uid").isEmpty());
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
         assertTrue(login.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
