@@ -120,9 +120,6 @@ public class Backend {
     /** A known openid finds its user, else a new one is made; the profile is kept as given. */
     private Map<String, Object> login(Map<String, String> params, String openidKey, String... profileKeys) {
         String openid = params.get(openidKey);
-        if (openid == null || openid.isEmpty()) {
-            return reply(0, "缺少openid", null);
-        }
         Map<String, Object> user = find(openidKey, openid);
         if (user == null) {
             user = newUser();
