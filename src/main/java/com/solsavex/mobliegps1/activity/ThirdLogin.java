@@ -133,11 +133,13 @@ public class ThirdLogin extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            dismissProgressDialog();
             toast("错误" + t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            dismissProgressDialog();
             toast("取消" + action);
         }
     };

@@ -23,6 +23,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ThirdLoginTest extends AppTest {
@@ -87,6 +88,7 @@ public class ThirdLoginTest extends AppTest {
         login.findViewById(R.id.iv_weixin).performClick();
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("取消"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", SPUtils.getInstance().getString("uid"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
