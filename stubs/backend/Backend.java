@@ -30,6 +30,7 @@ public class Backend {
     private final Random random = new Random();
     private final List<Map<String, Object>> users = new ArrayList<>();
     private final Map<String, Map<String, Object>> orders = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
     private final List<Map<String, String>> services = List.of(
             Map.of("name", "手机号定位", "url", "http://api.example/service/phone.html"),
             Map.of("name", "基站定位", "url", "http://api.example/service/cell.html"),
@@ -66,9 +67,15 @@ public class Backend {
 
     private Map<String, Object> answer(String path, Map<String, String> params) {
         switch (path) {
-            case "/api/message/sendcode.do":
-                return reply(1, "验证码已发送", Map.of("code", String.format("%06d", random.nextInt(1000000))));
+            case "/api/message/sendcode.do": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(params.get("telphone"), code);
+                return reply(1, "验证码已发送", Map.of("code", code));
+            }
             case "/api/user/register.do": {
+                if (!codeSent(params.get("name"), params.get("code"))) {
+                    return reply(0, "验证码不正确", null);
+                }
                 if (find("telphone", params.get("name")) != null) {
                     return reply(0, "该手机号已注册", null);
                 }
@@ -79,6 +86,9 @@ public class Backend {
                 return reply(1, "注册成功", user);
             }
             case "/api/user/forgetPwd.do": {
+                if (!codeSent(params.get("telphone"), params.get("code"))) {
+                    return reply(0, "验证码不正确", null);
+                }
                 Map<String, Object> user = find("telphone", params.get("telphone"));
                 if (user == null) {
                     return reply(0, "该手机号未注册", null);
@@ -129,6 +139,11 @@ public class Backend {
             user.put(key, params.get(key));
         }
         return reply(1, "登录成功", user);
+    }
+
+    /** The phone proves itself with the last code sent to it. */
+    private boolean codeSent(String phone, String code) {
+        return code != null && code.equals(codes.get(phone));
     }
 
     private Map<String, Object> newUser() {

@@ -127,6 +127,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         OkGo.<String>post("http://api.tracker.example/api/user/forgetPwd.do")
                 .params("telphone", telphone)//
                 .params("pwd", pwd)//
+                .params("code", code)//
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -107,6 +107,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void bindPhone() {
         final String telphone = ed_phone.getText().toString().trim();
         final String pwd = ed_pass.getText().toString().trim();
+        String code = ed_code.getText().toString().trim();
         if (StringUtils.isEmpty(telphone)) {
             toast("用户名不能为空");
             return;
@@ -115,9 +116,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             toast("密码不能为空");
             return;
         }
+        if (StringUtils.isEmpty(code) || !smscode.equals(code)) {
+            toast("验证码不正确");
+            return;
+        }
         OkGo.<String>post("http://api.tracker.example/api/user/register.do")//
                 .params("name", telphone)//
                 .params("pwd", pwd)
+                .params("code", code)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

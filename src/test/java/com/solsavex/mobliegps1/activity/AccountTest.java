@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registration and password recovery, against the backend stand-in. */
@@ -27,16 +28,24 @@ public class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static RegisterActivity register(String phone, String pwd) {
+    private static String codeKept(Activity activity) throws ReflectiveOperationException {
+        Field smscode = activity.getClass().getDeclaredField("smscode");
+        smscode.setAccessible(true);
+        return (String) smscode.get(activity);
+    }
+
+    private static RegisterActivity register(String phone, String pwd) throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.ed_phone, phone);
+        register.findViewById(R.id.tv_getCode).performClick();
+        type(register, R.id.ed_code, codeKept(register));
         type(register, R.id.ed_pass, pwd);
         register.findViewById(R.id.bt_login).performClick();
         return register;
     }
 
     @Test
-    public void registerSendsCodeCreatesAccountAndOpensMain() {
+    public void registerSendsCodeCreatesAccountAndOpensMain() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.ed_phone, "13800000001");
         register.findViewById(R.id.tv_getCode).performClick();
@@ -44,6 +53,7 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(register, R.id.tv_getCode).endsWith("秒"));
 
+        type(register, R.id.ed_code, codeKept(register));
         type(register, R.id.ed_pass, "secret1");
         register.findViewById(R.id.bt_login).performClick();
         SPUtils sp = SPUtils.getInstance();
@@ -56,7 +66,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerRefusals() {
+    public void registerRefusals() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.ed_phone, "1380000");
         register.findViewById(R.id.tv_getCode).performClick();
@@ -64,6 +74,13 @@ public class AccountTest extends AppTest {
 
         register("13800000002", "");
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+
+        // no code typed: refused before any request is sent
+        type(register, R.id.ed_phone, "13800000002");
+        type(register, R.id.ed_pass, "secret2");
+        register.findViewById(R.id.bt_login).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
 
         assertTrue(register("13800000002", "secret2").isFinishing());
         shadowOf(register).getNextStartedActivity();
@@ -79,12 +96,6 @@ public class AccountTest extends AppTest {
         type(recover, R.id.ed_pass, pwd);
         type(recover, R.id.ed_pass2, pwd2);
         return recover;
-    }
-
-    private static String codeKept(PasswordActivity recover) throws ReflectiveOperationException {
-        Field smscode = PasswordActivity.class.getDeclaredField("smscode");
-        smscode.setAccessible(true);
-        return (String) smscode.get(recover);
     }
 
     @Test
