@@ -69,6 +69,12 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         bt_login.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void getCode() {
         final String telphone = ed_phone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(telphone)){

@@ -71,6 +71,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         bt_login.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void getCode() {
         final String telphone = ed_phone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(telphone)){

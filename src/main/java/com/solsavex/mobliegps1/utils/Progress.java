@@ -26,6 +26,12 @@ public class Progress extends Activity {
         handler.post(updateThread);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(updateThread);
+    }
+
     Runnable updateThread = new Runnable() {
         public void run() { //check once per second until isok is set, then close
             if (isok == true) {
