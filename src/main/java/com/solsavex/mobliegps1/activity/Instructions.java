@@ -24,7 +24,7 @@ public class Instructions extends BaseActivity {
     @Override
     public void initView() {
         String url = getIntent().getStringExtra("url");
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.loadUrl(url != null ? url : URL.editExempt);
     }
 

@@ -42,15 +42,15 @@ public class ThirdLogin extends BaseActivity {
 
     @Override
     public void initView() {
-        mBtnWeixin = (Button) findViewById(R.id.btn_weixin);
-        mTextmz = (TextView) findViewById(R.id.textmz);
-        mBtnQQ = (TextView) findViewById(R.id.btn_qq);
+        mBtnWeixin = findViewById(R.id.btn_weixin);
+        mTextmz = findViewById(R.id.textmz);
+        mBtnQQ = findViewById(R.id.btn_qq);
 
         mTextmz.setOnClickListener(this);
         mBtnQQ.setOnClickListener(this);
         mBtnWeixin.setOnClickListener(this);
-        iv_weixin = (ImageView) findViewById(R.id.iv_weixin);
-        iv_qq = (ImageView) findViewById(R.id.iv_qq);
+        iv_weixin = findViewById(R.id.iv_weixin);
+        iv_qq = findViewById(R.id.iv_qq);
         iv_qq.setOnClickListener(this);
         iv_weixin.setOnClickListener(this);
     }

@@ -37,8 +37,8 @@ public class LocService extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        TextView tv_title = findViewById(R.id.tv_title);
+        ImageView iv_back = findViewById(R.id.iv_back);
 
         tv_title.setText("常用位置查询服务");
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class LocService extends AppCompatActivity {
             }
         });
         adapter = new ServiceAdapter(lists, this);
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
