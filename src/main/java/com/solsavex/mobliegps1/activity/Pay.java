@@ -22,8 +22,6 @@ import com.solsavex.mobliegps1.view.CustomDialog;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public class Pay extends BaseActivity {
     private TextView mTextpay;
     private TextView textmz;
@@ -106,15 +104,13 @@ public class Pay extends BaseActivity {
         if (resultCode == 100) {
             Intent intent = getIntent();
             intent.putExtra("code", code);
-            setResult(100, getIntent());
+            setResult(100, intent);
             finish();
         }
     }
 
     private void gopay() {
         showDialogUnCancle();
-        JSONObject jsonObject = new JSONObject();
-        String s = String.valueOf(jsonObject);
         OkGo.<String>post("http://api.tracker.example/api/pay/goPay.do")//
                 .params("uid", SPUtils.getInstance().getString("uid"))//
                 .params("flag", "1")//
@@ -127,8 +123,7 @@ public class Pay extends BaseActivity {
                             if (1 == appResult.getStatusCode()) {
                                 Map payResultBean = (Map) appResult.getContent();
                                 doAlipay((String) payResultBean.get("orderInfoStr"));
-                                String outTradeNo = (String) payResultBean.get("outTradeNo");
-                                code = outTradeNo;
+                                code = (String) payResultBean.get("outTradeNo");
                             } else {
                                 toast(appResult.getMessage());
                             }
@@ -190,7 +185,6 @@ public class Pay extends BaseActivity {
 
     private void paySuccessVerify(Map<String, String> pay_result) {
         showDialogUnCancle();
-        JSONObject jsonObject = new JSONObject();
         OkGo.<String>post("http://api.tracker.example/api/pay/paySuccessVerify.do")//
                 .params("result", pay_result.get("result"))//
                 .params("uid", SPUtils.getInstance().getString("uid"))//

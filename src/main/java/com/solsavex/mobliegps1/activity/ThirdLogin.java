@@ -101,11 +101,6 @@ public class ThirdLogin extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             Log.e("authListener", "onComplete");
-            String temp = "";
-            for (String key : data.keySet()) {
-                temp = temp + key + " : " + data.get(key) + "\n";
-
-            }
             //获取微信用户信息
             if (platform.name().equals("WEIXIN")) {
                 String wechartOpenid = data.get("openid");

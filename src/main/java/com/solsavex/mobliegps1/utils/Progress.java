@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
-import android.widget.ImageView;
 
 import com.solsavex.mobliegps1.R;
 
@@ -22,7 +21,6 @@ public class Progress extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.progress1);
-        ImageView view = (ImageView) findViewById(R.id.iv);
         handler.post(updateThread);
     }
 
@@ -34,7 +32,7 @@ public class Progress extends Activity {
 
     Runnable updateThread = new Runnable() {
         public void run() { //check once per second until isok is set, then close
-            if (isok == true) {
+            if (isok) {
                 handler.removeCallbacks(updateThread);
                 finish();
             } else handler.postDelayed(updateThread, 1000);
