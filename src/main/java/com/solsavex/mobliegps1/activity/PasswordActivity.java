@@ -49,7 +49,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
     public void widgetClick(View v) {
         switch (v.getId()){
             case R.id.bt_login:
-                bindPhone();
+                resetPassword();
                 break;
             case R.id.tv_getCode:
                 getCode();
@@ -89,11 +89,11 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        BindBean userBean = GsonUtil.GsonToBean(response.body(), BindBean.class);
-                        if (userBean.getStatusCode()==1){
-                            smscode = userBean.getContent().getCode();
+                        BindBean bindBean = GsonUtil.GsonToBean(response.body(), BindBean.class);
+                        if (bindBean.getStatusCode()==1){
+                            smscode = bindBean.getContent().getCode();
                         }
-                        toast(userBean.getMessage());
+                        toast(bindBean.getMessage());
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                 });
     }
 
-    private void bindPhone() {
+    private void resetPassword() {
         final String telphone = ed_phone.getText().toString().trim();
         String pwd2 = ed_pass2.getText().toString().trim();
         String pwd = ed_pass.getText().toString().trim();
@@ -139,12 +139,12 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(Response<String> response) {
                 Log.e("respose",response.body());
                 dismissProgressDialog();
-                UserBean bindBean = GsonUtil.GsonToBean(response.body(), UserBean.class);
-                if (bindBean.getStatusCode()==1){
+                UserBean userBean = GsonUtil.GsonToBean(response.body(), UserBean.class);
+                if (userBean.getStatusCode()==1){
                     SPUtils.getInstance().put("Phone",telphone);
                     finish();
                 }
-                toast(bindBean.getMessage());
+                toast(userBean.getMessage());
             }
 
             @Override

@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void widgetClick(View v) {
         switch (v.getId()){
             case R.id.bt_login:
-                bindPhone();
+                register();
                 break;
             case R.id.tv_getCode:
                 getCode();
@@ -93,12 +93,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        BindBean userBean = GsonUtil.GsonToBean(response.body(), BindBean.class);
-                        if (userBean.getStatusCode()==1){
-                            smscode = userBean.getContent().getCode();
+                        BindBean bindBean = GsonUtil.GsonToBean(response.body(), BindBean.class);
+                        if (bindBean.getStatusCode()==1){
+                            smscode = bindBean.getContent().getCode();
 
                         }
-                        toast(userBean.getMessage());
+                        toast(bindBean.getMessage());
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 });
     }
 
-    private void bindPhone() {
+    private void register() {
         final String telphone = ed_phone.getText().toString().trim();
         final String pwd = ed_pass.getText().toString().trim();
         String code = ed_code.getText().toString().trim();
