@@ -14,6 +14,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.solsavex.mobliegps1.R;
 import com.solsavex.mobliegps1.bean.BindBean;
+import com.solsavex.mobliegps1.bean.SpBean;
 import com.solsavex.mobliegps1.bean.UserBean;
 import com.solsavex.mobliegps1.common.GsonUtil;
 import com.solsavex.mobliegps1.common.SPUtils;
@@ -141,7 +142,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                 dismissProgressDialog();
                 UserBean userBean = GsonUtil.GsonToBean(response.body(), UserBean.class);
                 if (userBean.getStatusCode()==1){
-                    SPUtils.getInstance().put("Phone",telphone);
+                    SPUtils.getInstance().put(SpBean.Phone,telphone);
                     finish();
                 }
                 toast(userBean.getMessage());

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.solsavex.mobliegps1.R;
 import com.solsavex.mobliegps1.bean.AlipayDesrBean;
 import com.solsavex.mobliegps1.bean.AppResult;
+import com.solsavex.mobliegps1.bean.SpBean;
 import com.solsavex.mobliegps1.common.GsonUtil;
 import com.solsavex.mobliegps1.common.SPUtils;
 import com.solsavex.mobliegps1.utils.AlipayUtil;
@@ -112,7 +113,7 @@ public class Pay extends BaseActivity {
     private void gopay() {
         showDialogUnCancle();
         OkGo.<String>post("http://api.tracker.example/api/pay/goPay.do")//
-                .params("uid", SPUtils.getInstance().getString("uid"))//
+                .params("uid", SPUtils.getInstance().getString(SpBean.uid))//
                 .params("flag", "1")//
                 .execute(new StringCallback() {
                     @Override
@@ -187,7 +188,7 @@ public class Pay extends BaseActivity {
         showDialogUnCancle();
         OkGo.<String>post("http://api.tracker.example/api/pay/paySuccessVerify.do")//
                 .params("result", pay_result.get("result"))//
-                .params("uid", SPUtils.getInstance().getString("uid"))//
+                .params("uid", SPUtils.getInstance().getString(SpBean.uid))//
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.solsavex.mobliegps1.R;
 import com.solsavex.mobliegps1.bean.BindBean;
+import com.solsavex.mobliegps1.bean.SpBean;
 import com.solsavex.mobliegps1.bean.UserBean;
 import com.solsavex.mobliegps1.common.GsonUtil;
 import com.solsavex.mobliegps1.common.SPUtils;
@@ -160,17 +161,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 });
     }
     private void saveData(UserBean userBean) {
-        SPUtils.getInstance().put("figureurlQq1",userBean.getContent().getFigureurlQq1());
-        SPUtils.getInstance().put("qqNickname",userBean.getContent().getQqNickname());
-        SPUtils.getInstance().put("qqOpenid",userBean.getContent().getQqOpenid());
-        SPUtils.getInstance().put("qqSex",userBean.getContent().getQqSex());
-        SPUtils.getInstance().put("uid",userBean.getContent().getId()+"");
-        SPUtils.getInstance().put("vipFlag",userBean.getContent().getVipFlag());
-        SPUtils.getInstance().put("alias","");
-        SPUtils.getInstance().put("Phone",userBean.getContent().getTelphone());
-        SPUtils.getInstance().put("name",userBean.getContent().getName());
+        SPUtils.getInstance().put(SpBean.figureurlQq1,userBean.getContent().getFigureurlQq1());
+        SPUtils.getInstance().put(SpBean.qqNickname,userBean.getContent().getQqNickname());
+        SPUtils.getInstance().put(SpBean.qqOpenid,userBean.getContent().getQqOpenid());
+        SPUtils.getInstance().put(SpBean.qqSex,userBean.getContent().getQqSex());
+        SPUtils.getInstance().put(SpBean.uid,userBean.getContent().getId()+"");
+        SPUtils.getInstance().put(SpBean.vipFlag,userBean.getContent().getVipFlag());
+        SPUtils.getInstance().put(SpBean.alias,"");
+        SPUtils.getInstance().put(SpBean.Phone,userBean.getContent().getTelphone());
+        SPUtils.getInstance().put(SpBean.name,userBean.getContent().getName());
         if (userBean.getContent().getHeadpicFileBean()!=null){
-            SPUtils.getInstance().put("Headimgurl",userBean.getContent().getHeadpicFileBean().getThumb_fileSrc());
+            SPUtils.getInstance().put(SpBean.Headimgurl,userBean.getContent().getHeadpicFileBean().getThumb_fileSrc());
 
         }
 
